@@ -29,6 +29,7 @@ public class MainActivity extends UnityPlayerActivity {
         // Must be set before AdsManager.init and before any static caller, because AdsManager and
         // the static Unity callbacks reach the activity through this field.
         activity = this;
+        toast = Toast.makeText(this, "广告未播放完成", 0);
         AdsManager.init();
         startTimer();
     }
@@ -245,7 +246,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void ADCallBackJAVA(String adCode) {
 
-        if (adCode == "0") {
+        if ("0".equals(adCode)) {
             toast.show();
         }
         UnityPlayer.UnitySendMessage("SDK", "ADCallBackCS", adCode);
