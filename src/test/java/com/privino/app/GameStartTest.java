@@ -35,7 +35,7 @@ public class GameStartTest {
         assertTrue(logged("loadNativeAd  加载成功"));
     }
 
-    static boolean logged(String text) {
+    private static boolean logged(String text) {
         return ShadowLog.getLogsForTag(AdsManager.TAG).stream().anyMatch(l -> l.msg.contains(text));
     }
 }

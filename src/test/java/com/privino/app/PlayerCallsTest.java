@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,13 +27,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCallsTest {
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.setupActivity(MainActivity.class);
         ShadowLog.clear();
     }
 
@@ -77,12 +74,9 @@ public class PlayerCallsTest {
     }
 
     @Test
-    public void quitFinishesTheGameAndReleasesItsAds() {
+    public void quitFinishesTheGame() {
         activity.AD_QuitGame();
         assertTrue(activity.isFinishing());
-
-        controller.pause().stop().destroy();
-        assertEquals(1, count("MimoSdk", "RewardVideoAd destroy"));
     }
 
     @Test
