@@ -336,6 +336,9 @@ public class XiaomiAdSdk {
 
             @Override
             public void onRenderFail(int errorCode, String errorMsg) {
+                isInterLoaded = false;
+                reloadInterAdTimes = 5;
+                loadInterAd();
             }
         });
     }
@@ -417,6 +420,9 @@ public class XiaomiAdSdk {
 
             @Override
             public void onRenderFail(int errorCode, String errorMsg) {
+                isFullScreenLoaded = false;
+                reloadFullScreenAdTimes = 5;
+                loadFullScreenAd();
             }
         });
     }
