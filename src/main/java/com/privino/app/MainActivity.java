@@ -29,7 +29,7 @@ public class MainActivity extends UnityPlayerActivity {
         // Must be set before AdsManager.init and before any static caller, because AdsManager and
         // the static Unity callbacks reach the activity through this field.
         activity = this;
-        toast = Toast.makeText(this, "广告未播放完成", 0);
+        toast = Toast.makeText(this, "广告未播放完成", Toast.LENGTH_SHORT);
         AdsManager.init();
         startTimer();
     }
@@ -124,8 +124,7 @@ public class MainActivity extends UnityPlayerActivity {
             @Override
             public void run() {
                 if (!SdkManager.MoreGame()) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(MainActivity.activity, "没有更多了", 0).show();
+                    Toast.makeText(MainActivity.activity, "没有更多了", Toast.LENGTH_SHORT).show();
                 }
             }
         });
