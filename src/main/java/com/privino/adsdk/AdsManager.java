@@ -84,31 +84,31 @@ public class AdsManager {
             return;
         }
         switch (adId) {
-            case 0: {//banner
+            case AD_BANNER: {//banner
                 showBanner();
                 break;
             }
-            case 1: {//插屏
+            case AD_INTER: {//插屏
                 showInterstitial(0);
                 break;
             }
-            case 2: {//激励
+            case AD_REWARD: {//激励
                 showRewardVideo();
                 break;
             }
-            case 3: {//开屏
+            case AD_SPLASH: {//开屏
                 showSplash();
                 break;
             }
-            case 4: {//原生
+            case AD_NATIVE: {//原生
                 showNative();
                 break;
             }
-            case 5: {//原生
+            case AD_NATIVE2: {//原生
                 showNative2();
                 break;
             }
-            case 6: {//全屏
+            case AD_FullScreen: {//全屏
                 showInterstitial(1);
                 break;
             }
