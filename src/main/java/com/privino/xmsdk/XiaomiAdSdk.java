@@ -168,8 +168,8 @@ public class XiaomiAdSdk {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Log.e(AdsManager.TAG, s + "MimoSdk init failed,  errorCode = " + i);
+            public void fail(int errorCode, String msg) {
+                Log.e(AdsManager.TAG, msg + "MimoSdk init failed,  errorCode = " + errorCode);
             }
         });
     }
