@@ -22,11 +22,11 @@ import java.time.Duration;
 import java.util.Date;
 
 /**
- * The ad jobs, run from a launched MainActivity through AdsManager, XiaomiAdSdk and the Mimo
+ * The ads, run from a launched MainActivity through AdsManager, XiaomiAdSdk and the Mimo
  * stand-in. AdsManager's switches and cooldowns are static, so each test starts them afresh.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdsTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
